@@ -52,7 +52,7 @@ public class GWEntityTypeTreeEnhancement {
     tree.addChild(parentType, childType, new PropertyAttribute(propertyName, Cardinality.ONE_TO_MANY));
   }
 
-  public static <R extends KeyableBean, T extends KeyableBean[]> void addOneToMany(Tree tree, PropertyReference<R, T> arrayProperty) {
+  public static <R extends KeyableBean, T> void addOneToMany(Tree tree, PropertyReference<R, T> arrayProperty) {
     // Nulls propagate: a null arrayProperty or property info leaves the name and types null, and
     // only tree is checked here.
     IType rootType = arrayProperty == null ? null : arrayProperty.getRootType();
@@ -67,7 +67,7 @@ public class GWEntityTypeTreeEnhancement {
     addOneToMany(tree, asEntityType(rootType), propertyName, asEntityType(componentType));
   }
 
-  public static <R extends KeyableBean, T extends KeyableBean[]> void addOneToMany(Tree tree, PropertyReference<R, T> arrayProperty, Class<T> specificSubtype) {
+  public static <R extends KeyableBean, T> void addOneToMany(Tree tree, PropertyReference<R, T> arrayProperty, Class<T> specificSubtype) {
     IType rootType = arrayProperty == null ? null : arrayProperty.getRootType();
     IPropertyInfo propertyInfo = arrayProperty == null ? null : arrayProperty.getPropertyInfo();
     String propertyName = propertyInfo == null ? null : propertyInfo.getName();
