@@ -36,7 +36,7 @@ public class EntityMatchImpl<T extends KeyableBean> implements EntityMatch<T> {
 
   public boolean equals(Object obj) {
     if (this == obj) return true;
-    if (! (obj instanceof EntityMatch)) {
+    if (! (obj instanceof EntityMatchImpl)) {
       return false;
     }
 

@@ -5,6 +5,7 @@ import entity.BillingAddress;
 import entity.Contact;
 
 import gw.api.reflect.PropertyExtractor;
+import gw.entity.IEntityType;
 import gw.lang.reflect.IPropertyInfo;
 
 import java.util.Collections;
@@ -74,6 +75,11 @@ public class EntityDiffTest {
     assertEquals(new EntityMatchImpl<Contact>(b, a), match);
     assertEquals(new EntityMatchImpl<Contact>(b, a).hashCode(), match.hashCode());
     assertNotEquals(new EntityMatchImpl<Contact>(a, new Contact()), match);
+    assertFalse(match.equals(new EntityMatch<Contact>() {
+      public Contact getSource() { return a; }
+      public Contact getCompare() { return b; }
+      public IEntityType getEntityType() { return a.getIntrinsicType(); }
+    }));
     assertEquals("BillingAddress", new EntityMatchImpl<Address>(null, new BillingAddress()).getEntityType().getRelativeName());
     assertEquals("Address", new EntityMatchImpl<Address>(new Address(), new BillingAddress()).getEntityType().getRelativeName());
   }
