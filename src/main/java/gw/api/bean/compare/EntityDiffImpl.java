@@ -38,7 +38,7 @@ public class EntityDiffImpl<T extends KeyableBean> extends DiffImpl<T> implement
 
   public EntityDiffImpl(EntityMatch<T> match, Set<IPropertyInfo> entityPropertiesToIgnore) {
     // The type is taken from the source, so a match passed here needs a non-null source.
-    this((T)match.getSource(), (T)match.getCompare(), match.getSource().getIntrinsicType(), entityPropertiesToIgnore);
+    this(match.getSource(), match.getCompare(), match.getSource().getIntrinsicType(), entityPropertiesToIgnore);
   }
 
   public Set<PropertyDiff> getPropertyDifferences() {
@@ -52,7 +52,7 @@ public class EntityDiffImpl<T extends KeyableBean> extends DiffImpl<T> implement
       // The ignore set must not be null.
       if (!_entityPropertiesToIgnore.contains(entityPropertyInfo)) {
         diffs.add(new PropertyDiffImpl<Object>(entityPropertyInfo,
-            handleField(entityPropertyInfo, (Bean) getSourceValue()), handleField(entityPropertyInfo, (Bean)getCompareValue())));
+            handleField(entityPropertyInfo, getSourceValue()), handleField(entityPropertyInfo, getCompareValue())));
       }
     }
     return diffs;
